@@ -241,7 +241,7 @@ public class PlayScene {
 				allowTouching = true;
 				groundNo = 1;
 				mAllowShot = false;
-				touchHeld = true;
+				touchHeld = false;
 			}
 
 			public void onUpdate(float pSecondsElapsed) {
@@ -373,7 +373,7 @@ public class PlayScene {
 		allowTouching = true;
 		groundNo = 1;
 		mAllowShot = false;
-		touchHeld = true;
+		touchHeld = false;
 	}
 	
 	/**

@@ -238,7 +238,7 @@ public class MenuScene{
 	private static void mMusicOnOff(){
 		final SharedPreferences.Editor editor = GameActivity.pref.edit();
 		
-		if(!GameActivity.pref.getBoolean("OnOffMusicVar", false)){
+		if(!GameActivity.pref.getBoolean("OnOffMusicVar", true)){
 			
 			editor.putBoolean("OnOffMusicVar", true);		
 			mMusic.play();

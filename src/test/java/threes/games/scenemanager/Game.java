@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import threes.games.shurikenninja.MenuScene;
+
 /** Drives the game as a player would: launched as Android launches it, then touches and time. */
 public class Game {
 
@@ -84,5 +86,15 @@ public class Game {
 
 	public void tap(Entity entity) {
 		tap(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
+	}
+
+	/** From the menu or the game-over scene: taps Play, lets a bridge fall short, waits for the game over. */
+	public void playAndFall() {
+		tap(MenuScene.mPlayIcon);
+		run(0.6);
+		touch(MotionEvent.ACTION_DOWN, 300, 900);
+		frame();
+		touch(MotionEvent.ACTION_UP, 300, 900);
+		run(2.6);
 	}
 }

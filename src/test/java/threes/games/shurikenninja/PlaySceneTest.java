@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,5 +173,46 @@ public class PlaySceneTest {
 		assertEquals(-PlayScene.Ninja02.getWidth(), PlayScene.Ninja02.getX(), 0.01);
 		assertSame(Game.field(GameOverScene.class, "mScene"), game.scene());
 		assertEquals(PlayScene.iCount, Game.data().getInt("iCount", -1));
+	}
+
+	private static boolean showsText(Entity scene, String text) {
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			if (scene.getChild(i) instanceof Text && text.equals(((Text) scene.getChild(i)).getText())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void gameOverShowsBestAndVerdictThenPlaysAgain() throws Exception {
+		cross();
+		bridge(0);
+		game.run(2.6);
+		Entity over = game.scene();
+		assertSame(Game.field(GameOverScene.class, "mScene"), over);
+		assertTrue(showsText(over, "Best: 2%"));
+		Entity ninja = Game.field(GameOverScene.class, "mNinja");
+		Entity yeah = Game.field(GameOverScene.class, "mYeah");
+		Entity ohOh = Game.field(GameOverScene.class, "mOhho");
+		game.run(1);
+		// Along the ruler by the score, then the verdict: the score equals the best.
+		assertEquals(MenuScene.offsetX + 139 + 2 * 3.8f, ninja.getX(), 0.01);
+		assertTrue(showsText(over, "2%"));
+		assertTrue(yeah.isVisible());
+		assertFalse(ohOh.isVisible());
+		game.run(0.5);
+		assertTrue(GameOverScene.GameOverText.isVisible());
+		assertEquals("TRY IT, NOW?", GameOverScene.GameOverText.getText());
+
+		game.tap(MenuScene.mPlayIcon);
+		assertSame(PlayScene.mMainScene, game.scene());
+		assertEquals(0, PlayScene.iCount);
+		assertEquals("0", PlayScene.elapsedText.getText());
+		game.run(0.6);
+		bridge(0);
+		game.run(4.2);
+		assertTrue(Game.<Entity>field(GameOverScene.class, "mOhho").isVisible());
+		assertFalse(Game.<Entity>field(GameOverScene.class, "mYeah").isVisible());
 	}
 }

@@ -2,13 +2,19 @@ package threes.games.scenemanager;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.anddev.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import threes.games.shurikenninja.MenuScene;
 
@@ -52,5 +58,39 @@ public class GameActivityTest {
 		game.run(0.1);
 		assertFalse(MenuScene.mMusic.isPlaying());
 		assertTrue(MenuScene.mSoundOffIcon.isVisible());
+	}
+
+	@Test
+	public void bannerAtBottomLeftAsksForAdAndHidesAndShows() throws Exception {
+		Game game = new Game();
+		AdView banner = GameActivity.adView;
+		assertEquals(0, banner.getLeft());
+		assertEquals(game.frame.getHeight(), banner.getBottom());
+		// A blank banner takes room only once an ad was asked for.
+		assertTrue(banner.getHeight() > 0);
+		GameActivity.hideAdvertisement();
+		game.run(0.02);
+		assertEquals(View.GONE, banner.getVisibility());
+		GameActivity.showAdvertisement();
+		game.run(0.02);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+	}
+
+	@Test
+	public void interstitialLoadsForRunShowsAtGameOverAndReloadsWhenClosed() throws Exception {
+		Game game = new Game();
+		game.run(0.1);
+		InterstitialAd interstitial = Game.field(GameActivity.class, "interstitialAd");
+		assertFalse(interstitial.isLoaded());
+		game.playAndFall();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		// The ad covers the game, which pauses; closing it asks for the next and resumes the music.
+		game.controller.pause();
+		assertFalse(MenuScene.mMusic.isPlaying());
+		dialog.dismiss();
+		game.run(0.01);
+		assertTrue(interstitial.isLoaded());
+		assertTrue(MenuScene.mMusic.isPlaying());
 	}
 }

@@ -62,6 +62,7 @@ public class ControlsTest {
 		assertTrue(off.isVisible());
 		assertFalse(on.isVisible());
 		ShadowDialog.getLatestDialog().dismiss();
+		game.run(0.01);
 		assertFalse(MenuScene.mMusic.isPlaying());
 		game.tap(on);
 		assertTrue(MenuScene.mMusic.isPlaying());

@@ -30,18 +30,18 @@ public class PlaySceneTest {
 		game.run(0.6);
 	}
 
-	static Rectangle field(String name) throws ReflectiveOperationException {
+	static Rectangle rectangle(String name) throws ReflectiveOperationException {
 		return Game.field(PlayScene.class, name);
 	}
 
 	/** The ground the current bridge is to reach. */
 	static Rectangle target() throws ReflectiveOperationException {
-		return field("ground" + (PlayScene.groundNo % 3 + 1));
+		return rectangle("ground" + (PlayScene.groundNo % 3 + 1));
 	}
 
 	/** Where the current bridge's tip lands once it tips over. */
 	static float tip() throws ReflectiveOperationException {
-		Rectangle line = field("line" + PlayScene.groundNo);
+		Rectangle line = rectangle("line" + PlayScene.groundNo);
 		return line.getX() + line.getHeightScaled() + 4;
 	}
 
@@ -133,10 +133,7 @@ public class PlaySceneTest {
 		assertEquals(2, Game.data().getInt("iMaxCount", -1));
 
 		// A shorter run keeps the best.
-		game.tap(MenuScene.mPlayIcon);
-		game.run(0.6);
-		bridge(0);
-		game.run(2.5);
+		game.playAndFall();
 		assertSame(Game.field(GameOverScene.class, "mScene"), game.scene());
 		assertEquals(0, Game.data().getInt("iCount", -1));
 		assertEquals(2, Game.data().getInt("iMaxCount", -1));

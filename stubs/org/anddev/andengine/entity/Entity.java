@@ -62,6 +62,10 @@ public class Entity implements IEntity {
 		this.mWidth = pWidth;
 	}
 
+	private float getWidthScaled() {
+		return this.mWidth * this.mScaleX;
+	}
+
 	public float getHeightScaled() {
 		return this.mHeight * this.mScaleY;
 	}
@@ -143,13 +147,13 @@ public class Entity implements IEntity {
 	public boolean contains(final float pX, final float pY) {
 		final float minX = this.getMinX();
 		final float minY = this.getMinY();
-		return pX >= minX && pX <= minX + this.mWidth * this.mScaleX
+		return pX >= minX && pX <= minX + this.getWidthScaled()
 				&& pY >= minY && pY <= minY + this.getHeightScaled();
 	}
 
 	public boolean collidesWith(final Entity pOther) {
-		return this.getMinX() < pOther.getMinX() + pOther.mWidth * pOther.mScaleX
-				&& pOther.getMinX() < this.getMinX() + this.mWidth * this.mScaleX
+		return this.getMinX() < pOther.getMinX() + pOther.getWidthScaled()
+				&& pOther.getMinX() < this.getMinX() + this.getWidthScaled()
 				&& this.getMinY() < pOther.getMinY() + pOther.getHeightScaled()
 				&& pOther.getMinY() < this.getMinY() + this.getHeightScaled();
 	}

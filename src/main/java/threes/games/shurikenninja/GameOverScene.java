@@ -154,10 +154,10 @@ public class GameOverScene {
 		ChangeableText MaxScoreText = new ChangeableText(offsetX + 282, 355,
 				mMaxScoreFont, "Best: "
 						+ GameActivity.pref.getInt("iMaxCount", 0) + "%",
-				"XXXXXXXXX".length());
+				"XXXXXXXXXX".length());
 
-		// Both labels hold at most 9 characters, the length of the placeholder; "Best: " already
-		// takes 6 of them.
+		// The best label holds 10 characters, the length of its placeholder, so "Best: " leaves
+		// room for a three-digit score; this one holds 9.
 		ScoreText = new ChangeableText(offsetX + 193, 272, mScoreFont,
 				GameActivity.pref.getInt("iMaxCount", 0) + "%",
 				"XXXXXXXXX".length());

@@ -211,5 +211,10 @@ public class PlaySceneTest {
 		game.run(4.2);
 		assertTrue(Game.<Entity>field(GameOverScene.class, "mOhho").isVisible());
 		assertFalse(Game.<Entity>field(GameOverScene.class, "mYeah").isVisible());
+
+		// A three-digit best fits its label.
+		Game.data().edit().putInt("iMaxCount", 100).commit();
+		game.playAndFall();
+		assertTrue(showsText(game.scene(), "Best: 100%"));
 	}
 }

@@ -247,12 +247,15 @@ public class GameOverScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				Uri address = Uri
-						.parse("https://play.google.com/store/apps/details?id=threes.games.ninjaschool");
+				// Only the down opens the store page, once a tap.
+				if (pSceneTouchEvent.isActionDown()) {
+					Uri address = Uri
+							.parse("https://play.google.com/store/apps/details?id=threes.games.ninjaschool");
 
-				final Intent openlink = new Intent(Intent.ACTION_VIEW, address);
+					final Intent openlink = new Intent(Intent.ACTION_VIEW, address);
 
-				mcontext.startActivity(openlink);
+					mcontext.startActivity(openlink);
+				}
 
 				return false;
 			}

@@ -182,9 +182,12 @@ public class MenuScene{
 			public boolean onAreaTouched(
 					TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				Uri address = Uri.parse("https://play.google.com/store/apps/details?id=threes.games.ninjaschool");
-				Intent openlink = new Intent(Intent.ACTION_VIEW, address);
-				context.startActivity(openlink);
+				// Only the down opens the store page, once a tap.
+				if(pSceneTouchEvent.isActionDown()){
+					Uri address = Uri.parse("https://play.google.com/store/apps/details?id=threes.games.ninjaschool");
+					Intent openlink = new Intent(Intent.ACTION_VIEW, address);
+					context.startActivity(openlink);
+				}
 				
 				return false;
 			}

@@ -86,19 +86,21 @@ public class ControlsTest {
 		assertShowing(AboutScene.class, "AboutScene");
 	}
 
-	private void assertStorePageOpened() {
+	private void assertStorePageOpenedOnce() {
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=threes.games.ninjaschool", intent.getDataString());
+		// The tap's up opens nothing more.
+		assertNull(shadowOf(game.activity).getNextStartedActivity());
 	}
 
 	@Test
 	public void rateOpensStorePageFromMenuAndGameOver() throws Exception {
 		game.tap(MenuScene.mRateIcon);
-		assertStorePageOpened();
+		assertStorePageOpenedOnce();
 		game.playAndFall();
 		game.tap(MenuScene.mRateIcon);
-		assertStorePageOpened();
+		assertStorePageOpenedOnce();
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class GameActivity extends BaseGame {
 	static final Handler adsHandler = new Handler();
 	static final Handler adsInterstitialHandler = new Handler();
 
-	public static Runnable unshowAdsRunnable = new Runnable() {
+	public static Runnable hideAdsRunnable = new Runnable() {
 		@Override
 		public void run() {
 			adView.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class GameActivity extends BaseGame {
 	static final Runnable loadInterstitialRunnable = new Runnable() {
 		@Override
 		public void run() {
-			// interstitialAd and adRequest are set only by showIntertitial in onLoadScene; posting
+			// interstitialAd and adRequest are set only by setUpInterstitial in onLoadScene; posting
 			// these runnables before then dereferences null.
 			interstitialAd.loadAd(adRequest);
 
@@ -92,7 +92,7 @@ public class GameActivity extends BaseGame {
 		pref = this.getSharedPreferences("Data", MODE_PRIVATE);
 
 		// Set up the interstitial ad
-		this.showIntertitial();
+		this.setUpInterstitial();
 		
 		return SplashScene.run(this);
 
@@ -201,14 +201,14 @@ public class GameActivity extends BaseGame {
 	}
 
 	public static void hideAdvertisement() {
-		adsHandler.post(unshowAdsRunnable);
+		adsHandler.post(hideAdsRunnable);
 	}
 
 	public static void showAdvertisement() {
 		adsHandler.post(showAdsRunnable);
 	}
 
-	protected void showIntertitial() {
+	protected void setUpInterstitial() {
 
 		// Create the interstitial.
 		interstitialAd = new InterstitialAd(this);

@@ -31,7 +31,7 @@ public class AboutScene {
 
 	private static Text GameNameText;
 
-	private static Scene AboutScene;
+	private static Scene mScene;
 	private static int offsetX;
 
 	/**
@@ -64,12 +64,12 @@ public class AboutScene {
 
 	public static Scene run(Context context) {
 
-		AboutScene = new Scene();
+		mScene = new Scene();
 		// The colour components are 245/255, 220/255 and 189/255, the same beige GameOverScene
 		// uses.
-		AboutScene.setBackground(new ColorBackground(0.9607843f,
+		mScene.setBackground(new ColorBackground(0.9607843f,
 				0.8627451f, 0.7411765f));
-		AboutScene.setTouchAreaBindingEnabled(true);
+		mScene.setTouchAreaBindingEnabled(true);
 
 		// Set Offset Left = Right
 		offsetX = MenuScene.offsetX;
@@ -79,7 +79,7 @@ public class AboutScene {
 		// The menu background is reused at 12% opacity as a faint backdrop.
 		Background.setAlpha(.12f);
 		Background.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		AboutScene.attachChild(Background);
+		mScene.attachChild(Background);
 
 		// Draw the falling Santa Claus
 		Sprite SantaClaus = new Sprite(offsetX + 130, 75, SantaClausFallingTR) {
@@ -94,8 +94,8 @@ public class AboutScene {
 			}
 		};
 
-		AboutScene.registerTouchArea(SantaClaus);
-		AboutScene.attachChild(SantaClaus);
+		mScene.registerTouchArea(SantaClaus);
+		mScene.attachChild(SantaClaus);
 
 		Sprite ShurikenNinja = new Sprite(offsetX + 283, 387, StickHeroMushroomTR) {
 
@@ -107,8 +107,8 @@ public class AboutScene {
 			}
 		};
 
-		AboutScene.registerTouchArea(ShurikenNinja);
-		AboutScene.attachChild(ShurikenNinja);
+		mScene.registerTouchArea(ShurikenNinja);
+		mScene.attachChild(ShurikenNinja);
 
 		// Draw the game name
 		GameNameText = new Text(offsetX + 129, 849, mGameNameFont, "3S.GAMES",
@@ -127,10 +127,10 @@ public class AboutScene {
 		GameNameText.setRotationCenter(0, 0);
 		GameNameText.setRotation(-90f);
 
-		AboutScene.registerTouchArea(GameNameText);
-		AboutScene.attachChild(GameNameText);
+		mScene.registerTouchArea(GameNameText);
+		mScene.attachChild(GameNameText);
 
-		return AboutScene;
+		return mScene;
 	}
 
 }

@@ -78,12 +78,12 @@ public class ControlsTest {
 	@Test
 	public void aboutOpensFromMenuAndGameOver() throws Exception {
 		game.tap(MenuScene.mAboutIcon);
-		assertShowing(AboutScene.class, "AboutScene");
+		assertShowing(AboutScene.class, "mScene");
 		back();
 		game.playAndFall();
 		assertShowing(GameOverScene.class, "mScene");
 		game.tap(MenuScene.mAboutIcon);
-		assertShowing(AboutScene.class, "AboutScene");
+		assertShowing(AboutScene.class, "mScene");
 	}
 
 	private void assertStorePageOpenedOnce() {

@@ -194,7 +194,7 @@ public class GameOverScene {
 		// Draw the SoundOff IconButton
 		mSoundOffIcon = new Sprite(offsetX + 167, 758,
 				MenuScene.mSoundOffTR);
-		// Both sound sprites share one position; only mSoundIcon is a touch area, and mMusicOnOff
+		// Both sound sprites share one position; only mSoundIcon is a touch area, and ToggleMusic
 		// swaps which one is visible.
 		mSoundOffIcon.setVisible(false);
 
@@ -209,7 +209,7 @@ public class GameOverScene {
 				// Acting only on ACTION_DOWN makes one tap toggle once rather than on every move
 				// or up event.
 				if (pSceneTouchEvent.isActionDown()) {
-					mMusicOnOff();
+					ToggleMusic();
 				}
 
 				return true;
@@ -266,7 +266,7 @@ public class GameOverScene {
 
 		// The icons must match the stored setting before first display; the default of true means
 		// music counts as on until first toggled.
-		mMusicOnOff01();
+		ShowMusicSetting();
 
 		NinjaMoving();
 
@@ -277,7 +277,7 @@ public class GameOverScene {
 
 	}
 
-	private static void mMusicOnOff() {
+	private static void ToggleMusic() {
 
 		SharedPreferences.Editor editor = GameActivity.pref.edit();
 
@@ -303,7 +303,7 @@ public class GameOverScene {
 
 	}
 
-	private static void mMusicOnOff01() {
+	private static void ShowMusicSetting() {
 
 		if (GameActivity.pref.getBoolean("OnOffMusicVar", true)) {
 			mSoundOffIcon.setVisible(false);

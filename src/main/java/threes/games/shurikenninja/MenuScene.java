@@ -148,7 +148,7 @@ public class MenuScene{
 				// Toggles only on the down event, so one tap flips the setting once rather than on
 				// both down and up.
 				if(pSceneTouchEvent.isActionDown()){
-					mMusicOnOff();
+					ToggleMusic();
 				}
 				return true;
 			}
@@ -238,7 +238,7 @@ public class MenuScene{
 		
 	}
 	
-	private static void mMusicOnOff(){
+	private static void ToggleMusic(){
 		final SharedPreferences.Editor editor = GameActivity.pref.edit();
 		
 		if(!GameActivity.pref.getBoolean("OnOffMusicVar", true)){

@@ -207,7 +207,7 @@ public class MenuScene{
 		
 		ZoomTitle();
 		
-		Cloud();
+		MoveCloud();
 		
 		scene.setOnSceneTouchListener(new Scene.IOnSceneTouchListener() {
 			
@@ -279,10 +279,10 @@ public class MenuScene{
 	/**
 	 * Moves a randomly chosen cloud across the screen, then starts the next one.
 	 */
-	public static void Cloud(){
+	public static void MoveCloud(){
 		// MathUtils.random on ints includes both bounds, so each of the three clouds has equal
 		// odds.
-		int cloudTime = MathUtils.random(1, 3);
+		int cloudNo = MathUtils.random(1, 3);
 		final int y = MathUtils.random(30, 250);
 		
 		// Each trip lasts 50 seconds, from the right edge to just past the left edge as measured
@@ -291,13 +291,13 @@ public class MenuScene{
 		final MoveModifier mod1 = new MoveModifier(50, CAMERA_WIDTH, -mCloud03.getWidth(), y, y){
 			@Override
 			protected void onModifierFinished(final IEntity pItem) {
-				Cloud();
+				MoveCloud();
 			}
 		};
 		
-		if(cloudTime == 1){
+		if(cloudNo == 1){
 			mCloud01.registerEntityModifier(mod1);
-		}else if(cloudTime == 2)
+		}else if(cloudNo == 2)
 		{
 			mCloud02.registerEntityModifier(mod1);
 		}else{

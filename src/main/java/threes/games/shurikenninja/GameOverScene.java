@@ -9,7 +9,6 @@ import android.net.Uri;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveXModifier;
 import org.anddev.andengine.entity.modifier.ScaleModifier;
 import org.anddev.andengine.entity.modifier.SequenceEntityModifier;
@@ -108,10 +107,7 @@ public class GameOverScene {
 
 	}
 
-	public static Scene run(Context context) {
-
-		// Kept final so the touch handlers below can start scenes and activities with it.
-		final Context mcontext = context;
+	public static Scene run(final Context context) {
 
 		// init the scene
 		mScene = new Scene();
@@ -182,7 +178,7 @@ public class GameOverScene {
 				GameActivity.mMenuSceneRun = false;
 
 				// PlayScene
-				SceneManager.setScene(PlayScene.run(mcontext));
+				SceneManager.setScene(PlayScene.run(context));
 
 				return false;
 			}
@@ -230,7 +226,7 @@ public class GameOverScene {
 				GameActivity.mMenuSceneRun = false;
 
 				// AboutScene
-				SceneManager.setScene(AboutScene.run(mcontext));
+				SceneManager.setScene(AboutScene.run(context));
 
 				return false;
 			}
@@ -254,7 +250,7 @@ public class GameOverScene {
 
 					final Intent openlink = new Intent(Intent.ACTION_VIEW, address);
 
-					mcontext.startActivity(openlink);
+					context.startActivity(openlink);
 				}
 
 				return false;
@@ -323,8 +319,8 @@ public class GameOverScene {
 
 		// Move the ninja along the ruler in proportion to the score
 		MoveXModifier mod5 = new MoveXModifier(1, mNinja.getX()
-				, mNinja.getX() + (float) ((GameActivity.pref.getInt("iCount",
-						0) * 3.8f)))
+				, mNinja.getX() + GameActivity.pref.getInt("iCount",
+						0) * 3.8f)
 
 		{
 
@@ -346,7 +342,7 @@ public class GameOverScene {
 				ScoreText.setText(GameActivity.pref.getInt("iCount", 0) + "%");
 				// Placed at the ninja's right edge as it stands after the move.
 				ScoreText.setPosition(mNinja.getX() + mNinja.getWidth(),
-						(float) 272);
+						272);
 				ScoreText.setVisible(true);
 
 			}
@@ -362,9 +358,7 @@ public class GameOverScene {
 		// Pops in from scale 0 to 1.25 over 0.25 s, then settles to 1 over 0.15 s; the retry text
 		// appears only after both.
 		OhhoYeah.registerEntityModifier(new SequenceEntityModifier(
-				new IEntityModifier[] { new ScaleModifier(0.25f, 0, 1.25f)
-
-				}) {
+				new ScaleModifier(0.25f, 0, 1.25f)) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 

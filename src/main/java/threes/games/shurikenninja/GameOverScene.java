@@ -44,7 +44,7 @@ public class GameOverScene {
 	private static Sprite mNinja;
 
 	private static Sprite mYeah;
-	private static Sprite mOhho;
+	private static Sprite mOhOh;
 
 	private static BitmapTextureAtlas mTryitTA, mMaxScoreTA, mScoreTA;
 	private static Font mTryitFont, mMaxScoreFont, mScoreFont;
@@ -129,14 +129,14 @@ public class GameOverScene {
 		Sprite Ruler = new Sprite(offsetX + 119, 285, mRulerTR);
 		mScene.attachChild(Ruler);
 		
-		// Yeah and OhOh share one spot and start hidden; ZoomYeah reveals just one of them.
+		// Yeah and OhOh share one spot and start hidden; ZoomVerdict reveals just one of them.
 		mYeah = new Sprite(offsetX + 209, 152, mYeahTR);
 		mYeah.setVisible(false);
 		mScene.attachChild(mYeah);
 
-		mOhho = new Sprite(offsetX + 209, 152, mOhOhTR);
-		mOhho.setVisible(false);
-		mScene.attachChild(mOhho);
+		mOhOh = new Sprite(offsetX + 209, 152, mOhOhTR);
+		mOhOh.setVisible(false);
+		mScene.attachChild(mOhOh);
 
 		mNinja = new Sprite(offsetX + 139, 246, mNinjaTR);
 		mScene.attachChild(mNinja);
@@ -144,7 +144,7 @@ public class GameOverScene {
 		// Load GameOver
 		GameOverText = new Text(offsetX + 151, 514, mTryitFont, "TRY IT, NOW?",
 				HorizontalAlign.CENTER);
-		// Stays hidden until the second zoom step of ZoomYeah finishes.
+		// Stays hidden until the second zoom step of ZoomVerdict finishes.
 		GameOverText.setVisible(false);
 		// Load MaxScore
 		ChangeableText MaxScoreText = new ChangeableText(offsetX + 282, 355,
@@ -235,7 +235,7 @@ public class GameOverScene {
 		mScene.registerTouchArea(mAboutIcon);
 		mScene.attachChild(mAboutIcon);
 
-		// Draw the Star IconButton
+		// Draw the Rate IconButton
 		Sprite mRateIcon = new Sprite(offsetX + 455, 758,
 				MenuScene.mRateTR) {
 
@@ -331,11 +331,11 @@ public class GameOverScene {
 				// also gets Yeah.
 				if (GameActivity.pref.getInt("iCount", 0) < GameActivity.pref
 						.getInt("iMaxCount", 0)) {
-					ZoomYeah(mOhho);
+					ZoomVerdict(mOhOh);
 
 				} else {
 
-					ZoomYeah(mYeah);
+					ZoomVerdict(mYeah);
 
 				}
 
@@ -352,17 +352,17 @@ public class GameOverScene {
 
 	}
 
-	private static void ZoomYeah(final Sprite OhhoYeah) {
+	private static void ZoomVerdict(final Sprite verdict) {
 
-		OhhoYeah.setVisible(true);
+		verdict.setVisible(true);
 		// Pops in from scale 0 to 1.25 over 0.25 s, then settles to 1 over 0.15 s; the retry text
 		// appears only after both.
-		OhhoYeah.registerEntityModifier(new SequenceEntityModifier(
+		verdict.registerEntityModifier(new SequenceEntityModifier(
 				new ScaleModifier(0.25f, 0, 1.25f)) {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 
-				OhhoYeah.registerEntityModifier(new SequenceEntityModifier(
+				verdict.registerEntityModifier(new SequenceEntityModifier(
 						new ScaleModifier(0.15f, 1.25f, 1)) {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {

@@ -191,7 +191,7 @@ public class PlaySceneTest {
 		assertTrue(showsText(over, "Best: 2%"));
 		Entity ninja = Game.field(GameOverScene.class, "mNinja");
 		Entity yeah = Game.field(GameOverScene.class, "mYeah");
-		Entity ohOh = Game.field(GameOverScene.class, "mOhho");
+		Entity ohOh = Game.field(GameOverScene.class, "mOhOh");
 		game.run(1);
 		// Along the ruler by the score, then the verdict: the score equals the best.
 		assertEquals(MenuScene.offsetX + 139 + 2 * 3.8f, ninja.getX(), 0.01);
@@ -209,7 +209,7 @@ public class PlaySceneTest {
 		game.run(0.6);
 		bridge(0);
 		game.run(4.2);
-		assertTrue(Game.<Entity>field(GameOverScene.class, "mOhho").isVisible());
+		assertTrue(Game.<Entity>field(GameOverScene.class, "mOhOh").isVisible());
 		assertFalse(Game.<Entity>field(GameOverScene.class, "mYeah").isVisible());
 
 		// A three-digit best fits its label.

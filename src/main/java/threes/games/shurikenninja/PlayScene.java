@@ -54,11 +54,11 @@ public class PlayScene {
 	static Sound mEnemySound, mNinjaSound, mSwordSound, mRunningGroundSound;
 	private static Sound mFellSound;
 	private static TextureRegion mLandscapeTR;
-	private static TextureRegion mNinja02TR, mNinja03TR, mWeaponTR;
-	static Sprite mWeapon,Ninja02, Ninja03;
-	private static TiledTextureRegion mNinja01TR,mBoomTR, mFireworkTR,mNinja04TR,mNinja05TR;
-	static AnimatedSprite mBoom, Ninja01,Ninja05;
-	private static AnimatedSprite Ninja04, mFirework;
+	private static TextureRegion mNinjaHitTR, mNinjaBuildingTR, mWeaponTR;
+	static Sprite mWeapon,NinjaHit, NinjaBuilding;
+	private static TiledTextureRegion mNinjaWalkingTR,mBoomTR, mFireworkTR,mNinjaTumblingTR,mEnemyTR;
+	static AnimatedSprite mBoom, NinjaWalking,Enemy;
+	private static AnimatedSprite NinjaTumbling, mFirework;
 
 	private static Sprite mLandscape02, mLandscape01;
 	private static float moveGround1, moveGround2, moveGround3,moveGround4, moveGround5, moveGround6;
@@ -91,19 +91,19 @@ public class PlayScene {
 		mLandscapeTR = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(SceneManager.mBitmapTextureAtlas, context,
 						"Landscape.png", 512, 1033);
-		mNinja01TR = BitmapTextureAtlasTextureRegionFactory
+		mNinjaWalkingTR = BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(SceneManager.mBitmapTextureAtlas,
 						context, "MushroomNinja01.png", 0, 475, 2, 1);
-		mNinja02TR = BitmapTextureAtlasTextureRegionFactory
+		mNinjaHitTR = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(SceneManager.mBitmapTextureAtlas,
 						context, "MushroomNinja02.png", 421, 130);
-		mNinja03TR = BitmapTextureAtlasTextureRegionFactory
+		mNinjaBuildingTR = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(SceneManager.mBitmapTextureAtlas,
 						context, "MushroomNinja03.png", 363, 210);
-		mNinja04TR = BitmapTextureAtlasTextureRegionFactory
+		mNinjaTumblingTR = BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(SceneManager.mBitmapTextureAtlas,
 						context, "MushroomNinja04.png", 421, 194, 1, 1);
-		mNinja05TR = BitmapTextureAtlasTextureRegionFactory
+		mEnemyTR = BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(SceneManager.mBitmapTextureAtlas,
 						context, "MushroomNinja05.png", 0, 405, 4, 1);
 		mFireworkTR = BitmapTextureAtlasTextureRegionFactory
@@ -187,22 +187,22 @@ public class PlayScene {
 		MoveXModifier mod21 = new MoveXModifier(0.5f, CAMERA_WIDTH,  MathUtils.random(140, 400));
 		ground2.registerEntityModifier(mod21);
 		// Centered on the current ground's right edge at x 120, with feet on y 720.
-		Ninja01 = new AnimatedSprite(120 - mNinja01TR.getWidth() / 2, 720 - mNinja01TR.getHeight(), mNinja01TR);
-		Ninja01.animate(300);
+		NinjaWalking = new AnimatedSprite(120 - mNinjaWalkingTR.getWidth() / 2, 720 - mNinjaWalkingTR.getHeight(), mNinjaWalkingTR);
+		NinjaWalking.animate(300);
 		
-		Ninja02 = new Sprite(-200, 720 - mNinja02TR.getHeight(), mNinja02TR);
-		Ninja03 = new Sprite(-220, 720 - mNinja03TR.getHeight(), mNinja03TR);
-		Ninja04 = new AnimatedSprite(-240, 720 - mNinja04TR.getHeight(),
-				mNinja04TR);
-		Ninja05 = new AnimatedSprite(-260, 720 - mNinja04TR.getHeight(),
-				mNinja05TR);
-		Ninja05.animate(200);
+		NinjaHit = new Sprite(-200, 720 - mNinjaHitTR.getHeight(), mNinjaHitTR);
+		NinjaBuilding = new Sprite(-220, 720 - mNinjaBuildingTR.getHeight(), mNinjaBuildingTR);
+		NinjaTumbling = new AnimatedSprite(-240, 720 - mNinjaTumblingTR.getHeight(),
+				mNinjaTumblingTR);
+		Enemy = new AnimatedSprite(-260, 720 - mNinjaTumblingTR.getHeight(),
+				mEnemyTR);
+		Enemy.animate(200);
 		
-		mMainScene.attachChild(Ninja01);
-		mMainScene.attachChild(Ninja02);
-		mMainScene.attachChild(Ninja03);
-		mMainScene.attachChild(Ninja04);
-		mMainScene.attachChild(Ninja05);
+		mMainScene.attachChild(NinjaWalking);
+		mMainScene.attachChild(NinjaHit);
+		mMainScene.attachChild(NinjaBuilding);
+		mMainScene.attachChild(NinjaTumbling);
+		mMainScene.attachChild(Enemy);
 		VisibleNinja(true, false, false, false, false);
 		
 		mBoom = new AnimatedSprite(-260, 720, mBoomTR);
@@ -250,60 +250,60 @@ public class PlayScene {
 						
 						if(groundNo==1){
 							line1.setScaleY(scale1);
-							// Keeps Ninja03 standing on top of the growing line. The line is 2 px
-							// tall and grows upward from y 720 about its bottom scale center.
+							// Keeps NinjaBuilding standing on top of the growing line. The line is
+							// 2 px tall and grows upward from y 720 about its bottom scale center.
 							// Scale rises by 3 per frame, so the bridge gains 6 px per frame.
-							Ninja03.setPosition(107, 720 - line1.getHeight()* line1.getScaleY() - Ninja03.getHeight());
+							NinjaBuilding.setPosition(107, 720 - line1.getHeight()* line1.getScaleY() - NinjaBuilding.getHeight());
 							VisibleNinja(false, false, true, false, false);
 							scale1+=3;
 						}
 						else if(groundNo==2){
 							line2.setScaleY(scale2);
-							Ninja03.setPosition(107, 720 - line2.getHeight()* line2.getScaleY() - Ninja03.getHeight());
+							NinjaBuilding.setPosition(107, 720 - line2.getHeight()* line2.getScaleY() - NinjaBuilding.getHeight());
 							VisibleNinja(false, false, true, false, false);
 							scale2+=3;
 						}
 						else if(groundNo==3){	
 							line3.setScaleY(scale3);
-							Ninja03.setPosition(107, 720 - line3.getHeight()* line3.getScaleY() - Ninja03.getHeight());
+							NinjaBuilding.setPosition(107, 720 - line3.getHeight()* line3.getScaleY() - NinjaBuilding.getHeight());
 							VisibleNinja(false, false, true, false, false);
 							scale3+=3;
 						}					
 					}
 				}
-				if (mWeapon.collidesWith(Ninja05)) {
-					MessageText1.setPosition(Ninja05.getX()+20, Ninja05.getY()-40);
+				if (mWeapon.collidesWith(Enemy)) {
+					MessageText1.setPosition(Enemy.getX()+20, Enemy.getY()-40);
 					MessageText1.setVisible(true);
 					mEnemySound.play();
-					mBoom.setPosition(Ninja05.getX(), Ninja05.getY());
+					mBoom.setPosition(Enemy.getX(), Enemy.getY());
 					mBoom.animate(175, 0);
 					// Parking at x -200 lets EnemyFlying launch a new pass as long as the enemy is
 					// at most 200 px wide.
-					Ninja05.setPosition(-200, Ninja05.getY());
+					Enemy.setPosition(-200, Enemy.getY());
 					mWeapon.setPosition(-300, mWeapon.getY());
 					// Points are counted only when both sprites were visible at contact.
-					if(Ninja05.isVisible() && mWeapon.isVisible()){
+					if(Enemy.isVisible() && mWeapon.isVisible()){
 						iCount +=1;//Added Score
 						elapsedText.setText(""+iCount);
 					}
-					Ninja05.setVisible(false);
+					Enemy.setVisible(false);
 					mWeapon.setVisible(false);
 				}
-				if (Ninja01.collidesWith(Ninja05)) {
-					// The following call hides Ninja01, so later frames that still overlap skip
-					// this block. The knockback and game over start only once.
-					if(Ninja01.isVisible() && Ninja05.isVisible()){
+				if (NinjaWalking.collidesWith(Enemy)) {
+					// The following call hides NinjaWalking, so later frames that still overlap
+					// skip this block. The knockback and game over start only once.
+					if(NinjaWalking.isVisible() && Enemy.isVisible()){
 						VisibleNinja(false, true, false, false, true);
 						mSwordSound.play();
 						mNinjaSound.play();
 						
-						MoveXModifier modCollides = new MoveXModifier(0.5f,  Ninja01.getX(), -Ninja02.getWidth()) {
+						MoveXModifier modCollides = new MoveXModifier(0.5f,  NinjaWalking.getX(), -NinjaHit.getWidth()) {
 							@Override
 							protected void onModifierFinished(IEntity pItem) {
 								GameOverScene(context);
 							}
 						};
-						Ninja02.registerEntityModifier(modCollides);
+						NinjaHit.registerEntityModifier(modCollides);
 					}
 					
 				}
@@ -387,11 +387,11 @@ public class PlayScene {
 		EnemyFlying();
 		
 		
-		Ninja04.setPosition(Ninja03.getX(), Ninja03.getY());
-		// Ninja04 tumbles to end with its right side at the bridge tip and its feet on y 720.
-		MoveModifier faceFall = new MoveModifier(0.5f, Ninja03.getX(), lnNo.getX()
-				+ lnNo.getHeightScaled() + 4 - Ninja04.getWidth(), Ninja03.getY(),
-				720 - Ninja04.getHeight()) {
+		NinjaTumbling.setPosition(NinjaBuilding.getX(), NinjaBuilding.getY());
+		// NinjaTumbling ends with its right side at the bridge tip and its feet on y 720.
+		MoveModifier faceFall = new MoveModifier(0.5f, NinjaBuilding.getX(), lnNo.getX()
+				+ lnNo.getHeightScaled() + 4 - NinjaTumbling.getWidth(), NinjaBuilding.getY(),
+				720 - NinjaTumbling.getHeight()) {
 			protected void onModifierFinished(IEntity pItem) {
 				if(groundNo==1){
 					faceMoving(context, line1, ground2);
@@ -404,10 +404,10 @@ public class PlayScene {
 				}
 			}
 		};
-		Ninja04.registerEntityModifier(faceFall);
+		NinjaTumbling.registerEntityModifier(faceFall);
 
 		RotationModifier yourModifier = new RotationModifier(0.5f, 0, 360);
-		Ninja04.registerEntityModifier(new LoopEntityModifier(yourModifier));
+		NinjaTumbling.registerEntityModifier(new LoopEntityModifier(yourModifier));
 		
 		RotationAtModifier rotation1 = new RotationAtModifier(0.25f, 0, 90, 4,2) {
 			@Override
@@ -448,15 +448,15 @@ public class PlayScene {
 		float checkPoint2 = grdNo.getX();
 		float checkPoint3 = grdNo.getX() + grdNo.getWidth();
 		
-		// On a miss the line keeps turning to 180 degrees, Ninja04 drops off the bottom, and game
-		// over follows one second later.
+		// On a miss the line keeps turning to 180 degrees, NinjaTumbling drops off the bottom, and
+		// game over follows one second later.
 		if ((checkPoint1 < checkPoint2) || (checkPoint1 > checkPoint3)) {
 			VisibleNinja(false, false, false, true, true);
 			mFellSound.play();
 			RotationAtModifier rotation1 = new RotationAtModifier(0.25f, 90, 180, 4,2);
 			lnNo.registerEntityModifier(rotation1);
 			
-			MoveYModifier faceFall = new MoveYModifier(0.5f, Ninja04.getY(),
+			MoveYModifier faceFall = new MoveYModifier(0.5f, NinjaTumbling.getY(),
 					CAMERA_HEIGHT + 500) {
 				protected void onModifierFinished(IEntity pItem) {
 					mMainScene.registerUpdateHandler(new TimerHandler(1,new ITimerCallback() {
@@ -470,12 +470,12 @@ public class PlayScene {
 					}));
 				}
 			};
-			Ninja04.registerEntityModifier(faceFall);
+			NinjaTumbling.registerEntityModifier(faceFall);
 		} else {
 			
-			// Ninja01 walks from the tip, less its own width, to stand at the target ground's far
-			// edge.
-			MoveXModifier faceMov = new MoveXModifier(0.5f,checkPoint1 - 4- Ninja01.getWidth(), checkPoint3 - Ninja01.getWidth()) {
+			// NinjaWalking walks from the tip, less its own width, to stand at the target ground's
+			// far edge.
+			MoveXModifier faceMov = new MoveXModifier(0.5f,checkPoint1 - 4- NinjaWalking.getWidth(), checkPoint3 - NinjaWalking.getWidth()) {
 				protected void onModifierStarted(IEntity pItem) {
 					super.onModifierStarted(pItem);
 					VisibleNinja(true, false, false, false, false);
@@ -501,7 +501,7 @@ public class PlayScene {
 					super.onModifierFinished(pItem);
 				}
 			};
-			Ninja01.registerEntityModifier(faceMov);
+			NinjaWalking.registerEntityModifier(faceMov);
 
 		}
 	}
@@ -570,33 +570,33 @@ public class PlayScene {
 		MoveXModifier mod6 = new MoveXModifier(0.5f, ln3.getX(), moveGround6);
 		ln3.registerEntityModifier(mod6);
 		
-		MoveXModifier mod7 = new MoveXModifier(0.5f,  Ninja01.getX(), 120
-				- Ninja01.getWidth() - 4);
-		Ninja01.registerEntityModifier(mod7);
+		MoveXModifier mod7 = new MoveXModifier(0.5f,  NinjaWalking.getX(), 120
+				- NinjaWalking.getWidth() - 4);
+		NinjaWalking.registerEntityModifier(mod7);
 		BackgroundMoving();
 	}
 	
 	
 	/**
-	 * Sets the visibility of Ninja01 to Ninja04 from the first four flags.
+	 * Sets the visibility of the four ninja sprites from the first four flags.
 	 */
-	static void VisibleNinja(boolean n01, boolean n02, boolean n03,boolean n04, boolean n05) {
-		Ninja01.setVisible(n01);
-		Ninja02.setVisible(n02);
-		Ninja03.setVisible(n03);
-		Ninja04.setVisible(n04);
+	static void VisibleNinja(boolean walking, boolean hit, boolean building,boolean tumbling, boolean enemy) {
+		NinjaWalking.setVisible(walking);
+		NinjaHit.setVisible(hit);
+		NinjaBuilding.setVisible(building);
+		NinjaTumbling.setVisible(tumbling);
 	}
 	
 	private static void EnemyFlying(){
-		Ninja05.setVisible(true);
+		Enemy.setVisible(true);
 		// A new flight starts only once the last one has left the screen or the enemy was parked,
 		// so flights do not stack.
-		if(Ninja05.getX() <= -Ninja05.getWidth()){		
-			MoveModifier NinjaEnemy;
+		if(Enemy.getX() <= -Enemy.getWidth()){		
+			MoveModifier flight;
 			// Crosses from the right edge to fully past the left edge in 1.5 s, between random
 			// heights that keep it on screen.
-			NinjaEnemy = new MoveModifier(1.5f,CAMERA_WIDTH, -Ninja05.getWidth(),MathUtils.random(0.0F, CAMERA_HEIGHT - Ninja05.getHeight()), MathUtils.random(0.0F, CAMERA_HEIGHT - Ninja05.getHeight()));
-			Ninja05.registerEntityModifier(NinjaEnemy);
+			flight = new MoveModifier(1.5f,CAMERA_WIDTH, -Enemy.getWidth(),MathUtils.random(0.0F, CAMERA_HEIGHT - Enemy.getHeight()), MathUtils.random(0.0F, CAMERA_HEIGHT - Enemy.getHeight()));
+			Enemy.registerEntityModifier(flight);
 		}
 	}
 	
@@ -607,11 +607,11 @@ public class PlayScene {
 		mArrowSound.play();
 		
 		AnimatedSprite  mNinja;
-		if(Ninja01.isVisible()){
-			mNinja = Ninja01;
+		if(NinjaWalking.isVisible()){
+			mNinja = NinjaWalking;
 		}
 		else{
-			mNinja = Ninja04;
+			mNinja = NinjaTumbling;
 		}
 		
 		int offX = (int) (touchX - mNinja.getX());

@@ -56,13 +56,13 @@ public class PlaySceneTest {
 
 	/** Watches the enemy for two frames, then taps where the shuriken will meet it. */
 	void shootEnemy() throws ReflectiveOperationException {
-		Entity enemy = PlayScene.Ninja05;
+		Entity enemy = PlayScene.Enemy;
 		game.frame();
 		float x1 = enemy.getX(), y1 = enemy.getY();
 		game.frame();
 		// Per frame: the enemy moves by (dx, dy), the shuriken by 1920 px/s x 16 ms.
 		float dx = enemy.getX() - x1, dy = enemy.getY() - y1, step = 1920 * 0.016f;
-		Entity ninja = PlayScene.Ninja01.isVisible() ? PlayScene.Ninja01 : Game.<Entity>field(PlayScene.class, "Ninja04");
+		Entity ninja = PlayScene.NinjaWalking.isVisible() ? PlayScene.NinjaWalking : Game.<Entity>field(PlayScene.class, "NinjaTumbling");
 		float sx = ninja.getX() + ninja.getWidth() / 2, sy = ninja.getY() + ninja.getHeight() / 2;
 		// Aim the shuriken's corner where the two meet centre on centre, after n frames.
 		float ux = 0, uy = 0, n = 0;
@@ -147,7 +147,7 @@ public class PlaySceneTest {
 		assertEquals(1, PlayScene.iCount);
 		assertEquals("1", PlayScene.elapsedText.getText());
 		assertTrue(PlayScene.mBoom.getX() > 0);
-		assertFalse(PlayScene.Ninja05.isVisible());
+		assertFalse(PlayScene.Enemy.isVisible());
 		assertFalse(PlayScene.mWeapon.isVisible());
 		// No second shuriken for the same bridge.
 		game.tap(300, 300);
@@ -158,16 +158,16 @@ public class PlaySceneTest {
 	@Test
 	public void enemyKnocksStandingNinjaBackAndEndsRun() throws Exception {
 		// Cross without shooting until the enemy flies into the ninja.
-		for (int i = 0; i < 200 && !PlayScene.Ninja02.isVisible(); i++) {
+		for (int i = 0; i < 200 && !PlayScene.NinjaHit.isVisible(); i++) {
 			bridge(target().getX());
-			for (int frame = 0; frame < 140 && !PlayScene.Ninja02.isVisible(); frame++) {
+			for (int frame = 0; frame < 140 && !PlayScene.NinjaHit.isVisible(); frame++) {
 				game.frame();
 			}
 		}
-		assertTrue(PlayScene.Ninja02.isVisible());
-		assertFalse(PlayScene.Ninja01.isVisible());
+		assertTrue(PlayScene.NinjaHit.isVisible());
+		assertFalse(PlayScene.NinjaWalking.isVisible());
 		game.run(0.6);
-		assertEquals(-PlayScene.Ninja02.getWidth(), PlayScene.Ninja02.getX(), 0.01);
+		assertEquals(-PlayScene.NinjaHit.getWidth(), PlayScene.NinjaHit.getX(), 0.01);
 		assertSame(Game.field(GameOverScene.class, "mScene"), game.scene());
 		assertEquals(PlayScene.iCount, Game.data().getInt("iCount", -1));
 	}

@@ -48,8 +48,8 @@ import threes.games.scenemanager.SceneManager;
  */
 public class PlayScene {
 	private static TextureRegion mBackgroundTR;
-	private static BitmapTextureAtlas mFontTexture, mFontTexture1;
-	private static Font mFont, mFont1;
+	private static BitmapTextureAtlas mScoreFontTexture, mMessageFontTexture;
+	private static Font mScoreFont, mMessageFont;
 	private static Sound mStickSound, mArrowSound, mStarSound;
 	static Sound mEnemySound, mNinjaSound, mSwordSound, mRunningGroundSound;
 	private static Sound mFellSound;
@@ -64,11 +64,11 @@ public class PlayScene {
 	private static float moveGround1, moveGround2, moveGround3,moveGround4, moveGround5, moveGround6;
 	static Scene mMainScene;
 	private static Text MessageText;
-	static Text MessageText1;
+	static Text PlusOneText;
 	private static Rectangle ground1, ground2,ground3;
 	private static int touchX, touchY;
 	static Rectangle line1, line2,line3,redPoint;
-	static ChangeableText elapsedText;
+	static ChangeableText scoreText;
 	static int CAMERA_WIDTH = BaseGame.CAMERA_WIDTH;
 	private static int CAMERA_HEIGHT = BaseGame.CAMERA_HEIGHT, groundHeight = 570;
 	
@@ -119,14 +119,14 @@ public class PlayScene {
 		// Loads the atlas after all regions above are placed on it.
 		SceneManager.loadTexture(SceneManager.mBitmapTextureAtlas);
 		// ----------------- load font -----------------
-		mFontTexture = new BitmapTextureAtlas(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mFont = FontFactory.createFromAsset(mFontTexture, context, "font/Champagnes.ttf", 59, true, Color.rgb(192, 66, 58));
-		SceneManager.loadTexture(mFontTexture);
-		SceneManager.loadFont(mFont);
-		mFontTexture1 = new BitmapTextureAtlas(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mFont1 = FontFactory.createFromAsset(mFontTexture1, context, "font/Champagnes.ttf", 30, true, Color.BLACK);
-		SceneManager.loadTexture(mFontTexture1);
-		SceneManager.loadFont(mFont1);
+		mScoreFontTexture = new BitmapTextureAtlas(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mScoreFont = FontFactory.createFromAsset(mScoreFontTexture, context, "font/Champagnes.ttf", 59, true, Color.rgb(192, 66, 58));
+		SceneManager.loadTexture(mScoreFontTexture);
+		SceneManager.loadFont(mScoreFont);
+		mMessageFontTexture = new BitmapTextureAtlas(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mMessageFont = FontFactory.createFromAsset(mMessageFontTexture, context, "font/Champagnes.ttf", 30, true, Color.BLACK);
+		SceneManager.loadTexture(mMessageFontTexture);
+		SceneManager.loadFont(mMessageFont);
 		// ----------------- load sound -----------------
 		SoundFactory.setAssetBasePath("mfx/");
 		// A failed load is logged and leaves that sound and every later one in the list
@@ -162,13 +162,13 @@ public class PlayScene {
 		mMainScene.attachChild(mLandscape02);
 		
 		// Capacity of five characters, enough for scores up to 99999.
-		elapsedText = new ChangeableText(CAMERA_WIDTH-130, 32,mFont,iCount+"", "XXXXX".length());
-		mMainScene.attachChild(elapsedText);
-		MessageText = new Text((CAMERA_WIDTH - 430)/2, 350, mFont1,"1. Touch and hold to build a bridge\n" +
+		scoreText = new ChangeableText(CAMERA_WIDTH-130, 32,mScoreFont,iCount+"", "XXXXX".length());
+		mMainScene.attachChild(scoreText);
+		MessageText = new Text((CAMERA_WIDTH - 430)/2, 350, mMessageFont,"1. Touch and hold to build a bridge\n" +
 				"2. Tap to throw a shuriken", HorizontalAlign.CENTER);
 		mMainScene.attachChild(MessageText);
-		MessageText1 = new Text(-200, 0, mFont1,"+1",HorizontalAlign.CENTER);
-		mMainScene.attachChild(MessageText1);
+		PlusOneText = new Text(-200, 0, mMessageFont,"+1",HorizontalAlign.CENTER);
+		mMainScene.attachChild(PlusOneText);
 		// The current ground always ends at x 120 with its top at y 720. The other two start
 		// parked off-screen at x -200.
 		ground1 = new Rectangle(0, 720, 120, groundHeight);
@@ -272,8 +272,8 @@ public class PlayScene {
 					}
 				}
 				if (mWeapon.collidesWith(Enemy)) {
-					MessageText1.setPosition(Enemy.getX()+20, Enemy.getY()-40);
-					MessageText1.setVisible(true);
+					PlusOneText.setPosition(Enemy.getX()+20, Enemy.getY()-40);
+					PlusOneText.setVisible(true);
 					mEnemySound.play();
 					mBoom.setPosition(Enemy.getX(), Enemy.getY());
 					mBoom.animate(175, 0);
@@ -284,7 +284,7 @@ public class PlayScene {
 					// Points are counted only when both sprites were visible at contact.
 					if(Enemy.isVisible() && mWeapon.isVisible()){
 						iCount +=1;//Added Score
-						elapsedText.setText(""+iCount);
+						scoreText.setText(""+iCount);
 					}
 					Enemy.setVisible(false);
 					mWeapon.setVisible(false);
@@ -425,8 +425,8 @@ public class PlayScene {
 				if((lnNo.getX() + lnNo.getHeightScaled() + 4) > redPoint.getX() && (lnNo.getX() + lnNo.getHeightScaled() + 4) < (redPoint.getX() + redPoint.getWidth())){
 					iCount +=1;//Added Score
 					
-					MessageText1.setPosition(redPoint.getX()-10, 600);				
-					MessageText1.setVisible(true);
+					PlusOneText.setPosition(redPoint.getX()-10, 600);				
+					PlusOneText.setVisible(true);
 					mFirework.setVisible(true);
 					mFirework.setPosition(redPoint.getX()-(102), 480);
 					mFirework.animate(200);
@@ -518,7 +518,7 @@ public class PlayScene {
 		moveGround5 = ln2.getX() - moveGround2;
 		moveGround6 = ln3.getX() - moveGround2;
 		iCount +=1;//Added Score
-		elapsedText.setText(""+iCount);
+		scoreText.setText(""+iCount);
 		redPoint.setVisible(false);
 
 		MoveXModifier mod1 = new MoveXModifier(0.5f, gr1.getX(),  moveGround1);
@@ -552,7 +552,7 @@ public class PlayScene {
 						isRotationFlag = false;
 						allowTouching= true;
 						mAllowShot= false;
-						MessageText1.setVisible(false);
+						PlusOneText.setVisible(false);
 						super.onModifierFinished(pItem);
 					}
 				};

@@ -89,7 +89,7 @@ public class PlaySceneTest {
 		cross();
 		// One for the crossing, one for the enemy; the grounds shifted left under the ninja.
 		assertEquals(2, PlayScene.iCount);
-		assertEquals("2", PlayScene.elapsedText.getText());
+		assertEquals("2", PlayScene.scoreText.getText());
 		assertEquals(120, target.getX() + target.getWidth(), 0.5f);
 		assertTrue(PlayScene.redPoint.isVisible());
 		assertTrue(PlayScene.redPoint.getX() >= target().getX() && PlayScene.redPoint.getX() <= target().getX() + target().getWidth() - 10);
@@ -112,8 +112,8 @@ public class PlaySceneTest {
 		Entity fireworks = Game.field(PlayScene.class, "mFirework");
 		assertTrue(fireworks.isVisible());
 		assertEquals(red - 102, fireworks.getX(), 0);
-		assertTrue(PlayScene.MessageText1.isVisible());
-		assertEquals("+1", PlayScene.MessageText1.getText());
+		assertTrue(PlayScene.PlusOneText.isVisible());
+		assertEquals("+1", PlayScene.PlusOneText.getText());
 		game.run(2);
 		// Crossing, enemy and red point, on top of the first crossing's two.
 		assertEquals(5, PlayScene.iCount);
@@ -145,7 +145,7 @@ public class PlaySceneTest {
 		shootEnemy();
 		game.run(0.5);
 		assertEquals(1, PlayScene.iCount);
-		assertEquals("1", PlayScene.elapsedText.getText());
+		assertEquals("1", PlayScene.scoreText.getText());
 		assertTrue(PlayScene.mBoom.getX() > 0);
 		assertFalse(PlayScene.Enemy.isVisible());
 		assertFalse(PlayScene.mWeapon.isVisible());
@@ -205,7 +205,7 @@ public class PlaySceneTest {
 		game.tap(MenuScene.mPlayIcon);
 		assertSame(PlayScene.mMainScene, game.scene());
 		assertEquals(0, PlayScene.iCount);
-		assertEquals("0", PlayScene.elapsedText.getText());
+		assertEquals("0", PlayScene.scoreText.getText());
 		game.run(0.6);
 		bridge(0);
 		game.run(4.2);

@@ -300,7 +300,7 @@ public class PlayScene {
 						MoveXModifier modCollides = new MoveXModifier(0.5f,  NinjaWalking.getX(), -NinjaHit.getWidth()) {
 							@Override
 							protected void onModifierFinished(IEntity pItem) {
-								GameOverScene(context);
+								GameOver(context);
 							}
 						};
 						NinjaHit.registerEntityModifier(modCollides);
@@ -406,8 +406,8 @@ public class PlayScene {
 		};
 		NinjaTumbling.registerEntityModifier(faceFall);
 
-		RotationModifier yourModifier = new RotationModifier(0.5f, 0, 360);
-		NinjaTumbling.registerEntityModifier(new LoopEntityModifier(yourModifier));
+		RotationModifier spin = new RotationModifier(0.5f, 0, 360);
+		NinjaTumbling.registerEntityModifier(new LoopEntityModifier(spin));
 		
 		RotationAtModifier rotation1 = new RotationAtModifier(0.25f, 0, 90, 4,2) {
 			@Override
@@ -462,10 +462,10 @@ public class PlayScene {
 					mMainScene.registerUpdateHandler(new TimerHandler(1,new ITimerCallback() {
 						public void onTimePassed(final TimerHandler pTimerHandler) {
 							pTimerHandler.reset();
-							// Removing the timer keeps GameOverScene from firing again each
+							// Removing the timer keeps GameOver from firing again each
 							// second.
 							mMainScene.unregisterUpdateHandler(pTimerHandler);
-							GameOverScene(context);
+							GameOver(context);
 						}
 					}));
 				}
@@ -618,7 +618,7 @@ public class PlayScene {
 	    int offY = (int) (touchY - mNinja.getY());
 	    // If the touch is level with the ninja, offY is 0 and the ratio is infinite, so realY
 	    // below equals the ninja's y.
-	    float ratio = (float) offX / (float) offY;
+	    float ratio = (float) offX / offY;
 	    
 		int realX;
         if(touchX < mNinja.getX()) {
@@ -658,7 +658,7 @@ public class PlayScene {
         mAllowShot= false;
     }
 	
-	static void GameOverScene(Context context){
+	static void GameOver(Context context){
 		SharedPreferences.Editor editor = GameActivity.pref.edit();
 		// The best score is written only when beaten; the last score is always written.
 		if(iCount > GameActivity.pref.getInt("iMaxCount", 0) ){

@@ -27,8 +27,6 @@ public class GameActivity extends BaseGame {
 	public static AdView adView;
 	private static InterstitialAd interstitialAd;
 
-	static Scene mScene;
-
 	public static SharedPreferences pref;
 
 	public static boolean mMenuSceneRun = true;

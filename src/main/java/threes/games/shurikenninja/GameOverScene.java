@@ -318,7 +318,7 @@ public class GameOverScene {
 	private static void  NinjaMoving() {
 
 		// Move the ninja along the ruler in proportion to the score
-		MoveXModifier mod5 = new MoveXModifier(1, mNinja.getX()
+		MoveXModifier moveAlongRuler = new MoveXModifier(1, mNinja.getX()
 				, mNinja.getX() + GameActivity.pref.getInt("iCount",
 						0) * 3.8f)
 
@@ -348,7 +348,7 @@ public class GameOverScene {
 			}
 		};
 
-		mNinja.registerEntityModifier(mod5);
+		mNinja.registerEntityModifier(moveAlongRuler);
 
 	}
 
